@@ -1,0 +1,10 @@
+// Stand-in for the Eclipse workbench's IWorkbenchPreferencePage: a JFace preference page that the workbench inits.
+package org.eclipse.ui;
+
+import org.eclipse.jface.preference.IPreferencePage;
+
+public interface IWorkbenchPreferencePage extends IPreferencePage {
+
+	void init(IWorkbench workbench);
+
+}
