@@ -95,10 +95,9 @@ public class LanguagePreferenceUI {
 
 	public void savePrefs() {
 		int selection = selectedLanguage.getSelectionIndex();
-		// Only indices from 1 up are written. -1 (nothing selected) and 0, which is also the
-		// fallback for unset or unknown languages, keep the stored value. save() still runs either
-		// way.
-		if (selection > 0 && selection < allLocales.length) {
+		// Every entry is written; -1 (nothing selected) keeps the stored value. save() still runs
+		// either way.
+		if (selection >= 0 && selection < allLocales.length) {
 			preferences.setPreferredLanguage(allLocales[selection].toString());
 		}
 		preferences.save();
