@@ -60,17 +60,17 @@ public class LanguagePreferences {
 	/**
 	 * Set the preferred language.
 	 * 
-	 * @param string
+	 * @param language
 	 *            String designating the preferred language
 	 */
-	public void setPreferredLanguage(String string) {
-		preferences.setValue(PREFERRED_LANGUAGE, string);
+	public void setPreferredLanguage(String language) {
+		preferences.setValue(PREFERRED_LANGUAGE, language);
 
 		// Save the preferred language to be used as the default locale
 		ILocaleInfo localeInfo = new ILocaleInfo() {
 			@Override
 			public String getPreferredLanguage() {
-				return string;
+				return language;
 			}
 		};
 		// Besides storing it, the value becomes LocaleManager's default locale info right away.
