@@ -60,9 +60,7 @@ public class LanguagePreferenceUI {
 		// This fills allLocales as a side effect, so it must run before indexOf, which searches
 		// that array.
 		selectedLanguage.setItems(getLocaleStrings());
-		String prefLang = preferences.getPreferredLanguage();
-		int index = indexOf(prefLang);
-		selectedLanguage.select(index);
+		selectedLanguage.select(indexOf(preferences.getPreferredLanguage()));
 		selectedLanguage.addSelectionListener(selectionListener);
 	}
 
