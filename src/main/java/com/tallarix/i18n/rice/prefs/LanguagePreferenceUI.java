@@ -87,8 +87,7 @@ public class LanguagePreferenceUI {
 		return localeStrings;
 	}
 
-	protected Object dialogChanged() {
-		return null;
+	protected void dialogChanged() {
 	}
 
 	public void savePrefs() {
